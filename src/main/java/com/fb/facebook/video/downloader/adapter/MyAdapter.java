@@ -68,6 +68,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
             } catch (Exception e) {
 
             }
+        } else {
+            holder.videoIconList.setVisibility(View.GONE);
         }
         // Centre-crop fills the whole cell, trimming whichever side of the image is longer.
         Glide.with(context).load("file://" + galleryList.get(position))
