@@ -38,7 +38,7 @@ public class Start {
     public void start() throws InterruptedException {
         String folder = System.getProperty("folder"), video = System.getProperty("video");
         if (folder == null && video == null) {
-            System.out.println("Usage: mvn -q test -Dtest=Start -Dfolder=DIR -Dvideo=FILE (either or both)");
+            System.out.println("Usage: -Dtest=Start -Dfolder=DIR -Dvideo=FILE (either or both)");
             return;
         }
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);

@@ -72,6 +72,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
         String sql = "SELECT MAX( fvdaccess) FROM fvd WHERE fvdid= '1'";
         SQLiteStatement statement = db.compileStatement(sql);
         x = (int) statement.simpleQueryForLong();
+        cursor.close();
+        statement.close();
         return x;
 
     }
@@ -87,7 +89,10 @@ public class MyDBHandler extends SQLiteOpenHelper {
 
         String sql = "SELECT MAX( both) FROM fvd";
         SQLiteStatement statement = db.compileStatement(sql);
-        return  (int) statement.simpleQueryForLong();
+        int x = (int) statement.simpleQueryForLong();
+        cursor.close();
+        statement.close();
+        return x;
     }
 
     /**
@@ -104,6 +109,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
 
         SQLiteStatement statement = db.compileStatement(sql);
         int x = (int) statement.simpleQueryForLong()+1;
+        cursor.close();
+        statement.close();
 
       SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
