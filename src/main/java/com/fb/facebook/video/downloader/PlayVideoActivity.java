@@ -37,7 +37,7 @@ public class PlayVideoActivity extends AppCompatActivity {
 
         // getIntent
         String dirPath = getIntent().getStringExtra("dirPath");
-        VideoView videoView = (VideoView) findViewById(R.id.videoView1);
+        VideoView videoView = findViewById(R.id.videoView1);
 
         // The controller is anchored to the video view so its play and seek controls appear over
         // the video.

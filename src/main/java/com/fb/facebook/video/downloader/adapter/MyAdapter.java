@@ -92,9 +92,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            fileDate = (TextView) view.findViewById(R.id.fileDate);
-            img = (ImageView) view.findViewById(R.id.img);
+            title = view.findViewById(R.id.title);
+            fileDate = view.findViewById(R.id.fileDate);
+            img = view.findViewById(R.id.img);
             videoIconList = view.findViewById(R.id.iconVideosList);
 
         }
