@@ -27,19 +27,19 @@ public class Utils {
         };
 
 
-        Uri videourl = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String videoprojection[] = new String[]{
                 MediaStore.Video.Media.DATA
         };
 
         // Matches rows whose bucket_id equals the hashCode of the lowercased bucketName, so letter
         // case in the argument does not matter.
-        String idImage = String.valueOf(bucketName.toLowerCase().hashCode());
-        String imagePath = "bucket_id = ?";
-        String[] selectionargs = {idImage};
+        String bucketId = String.valueOf(bucketName.toLowerCase().hashCode());
+        String selection = "bucket_id = ?";
+        String[] selectionargs = {bucketId};
 
         final ContentResolver resolver = context.getContentResolver();
-        final Cursor cursor = resolver.query(uri, projection, imagePath, selectionargs,MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        final Cursor cursor = resolver.query(uri, projection, selection, selectionargs,MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -53,7 +53,7 @@ public class Utils {
         }
 
         final ContentResolver resolvervdo = context.getContentResolver();
-        final Cursor cursorvdo = resolvervdo.query(videourl, videoprojection, imagePath, selectionargs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+        final Cursor cursorvdo = resolvervdo.query(videoUri, videoprojection, selection, selectionargs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
         if (cursorvdo != null) {
             while (cursorvdo.moveToNext()) {
