@@ -52,8 +52,7 @@ public class Utils {
             cursor.close();
         }
 
-        final ContentResolver resolvervdo = context.getContentResolver();
-        final Cursor cursorvdo = resolvervdo.query(videoUri, videoprojection, selection, selectionargs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+        final Cursor cursorvdo = resolver.query(videoUri, videoprojection, selection, selectionargs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
         if (cursorvdo != null) {
             while (cursorvdo.moveToNext()) {
