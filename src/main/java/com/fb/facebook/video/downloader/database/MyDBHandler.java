@@ -67,14 +67,14 @@ public class MyDBHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT MAX( fvdaccess) FROM fvd WHERE fvdid= '1'";
         Cursor cursor = db.rawQuery(query, null);
-        int x;
+        int access;
 
         String sql = "SELECT MAX( fvdaccess) FROM fvd WHERE fvdid= '1'";
         SQLiteStatement statement = db.compileStatement(sql);
-        x = (int) statement.simpleQueryForLong();
+        access = (int) statement.simpleQueryForLong();
         cursor.close();
         statement.close();
-        return x;
+        return access;
 
     }
 
@@ -89,10 +89,10 @@ public class MyDBHandler extends SQLiteOpenHelper {
 
         String sql = "SELECT MAX( both) FROM fvd";
         SQLiteStatement statement = db.compileStatement(sql);
-        int x = (int) statement.simpleQueryForLong();
+        int showCount = (int) statement.simpleQueryForLong();
         cursor.close();
         statement.close();
-        return x;
+        return showCount;
     }
 
     /**
@@ -108,13 +108,13 @@ public class MyDBHandler extends SQLiteOpenHelper {
         String sql = "SELECT MAX( both) FROM fvd";
 
         SQLiteStatement statement = db.compileStatement(sql);
-        int x = (int) statement.simpleQueryForLong()+1;
+        int showCount = (int) statement.simpleQueryForLong()+1;
         cursor.close();
         statement.close();
 
       SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
-        args.put(FVD_BOTH, x);
+        args.put(FVD_BOTH, showCount);
         return db2.update(TABLE_NAME, args, null, null) > 0;
     }
 }
