@@ -55,8 +55,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
             // Jan 1970 or the day before, depending on time zone.
             Date lastModDate = new Date(file.lastModified());
             // Day, short month name and four-digit year, in the default locale.
-            SimpleDateFormat simpl = new SimpleDateFormat("dd MMM yyyy");
-            fileDate += "Date : " + simpl.format(lastModDate);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
+            fileDate += "Date : " + dateFormat.format(lastModDate);
         }
 
 
